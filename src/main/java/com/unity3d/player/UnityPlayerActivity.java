@@ -765,6 +765,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	}
 
 	public String GetUid(){
-		return "";
+		UserInfo user = User.getInstance().getUserInfo();
+		return user == null ? "" : user.getUID();
 	}
 }

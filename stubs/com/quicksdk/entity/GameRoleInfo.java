@@ -1,0 +1,74 @@
+// Stand-in for QuickSDK, which is not rebuilt here: the player's role as the game reports it.
+package com.quicksdk.entity;
+
+public class GameRoleInfo {
+    private String serverID;
+    private String serverName;
+    private String gameRoleName;
+    private String gameRoleID;
+    private String gameRoleGender;
+    private String gameRolePower;
+    private String partyName;
+    private String profession;
+    private String professionId;
+    private String partyId;
+    private String partyRoleId;
+    private String partyRoleName;
+    private String friendlist;
+    private String gameUserLevel;
+    private String vipLevel;
+    private String gameBalance;
+    private String roleCreateTime;
+
+    public String getServerID() { return serverID; }
+
+    public void setServerID(String serverID) { this.serverID = serverID; }
+
+    public String getServerName() { return serverName; }
+
+    public void setServerName(String serverName) { this.serverName = serverName; }
+
+    public String getGameRoleName() { return gameRoleName; }
+
+    public void setGameRoleName(String gameRoleName) { this.gameRoleName = gameRoleName; }
+
+    public String getGameRoleID() { return gameRoleID; }
+
+    public void setGameRoleID(String gameRoleID) { this.gameRoleID = gameRoleID; }
+
+    public void setGameRoleGender(String gameRoleGender) { this.gameRoleGender = gameRoleGender; }
+
+    public void setGameRolePower(String gameRolePower) { this.gameRolePower = gameRolePower; }
+
+    public String getPartyName() { return partyName; }
+
+    public void setPartyName(String partyName) { this.partyName = partyName; }
+
+    public void setProfession(String profession) { this.profession = profession; }
+
+    public void setProfessionId(String professionId) { this.professionId = professionId; }
+
+    public void setPartyId(String partyId) { this.partyId = partyId; }
+
+    public void setPartyRoleId(String partyRoleId) { this.partyRoleId = partyRoleId; }
+
+    public void setPartyRoleName(String partyRoleName) { this.partyRoleName = partyRoleName; }
+
+    public void setFriendlist(String friendlist) { this.friendlist = friendlist; }
+
+    public String getGameUserLevel() { return gameUserLevel; }
+
+    public void setGameUserLevel(String gameUserLevel) { this.gameUserLevel = gameUserLevel; }
+
+    public String getVipLevel() { return vipLevel; }
+
+    public void setVipLevel(String vipLevel) { this.vipLevel = vipLevel; }
+
+    public String getGameBalance() { return gameBalance; }
+
+    public void setGameBalance(String gameBalance) { this.gameBalance = gameBalance; }
+
+    public String getRoleCreateTime() { return roleCreateTime; }
+
+    public void setRoleCreateTime(String roleCreateTime) { this.roleCreateTime = roleCreateTime; }
+}
