@@ -28,7 +28,6 @@ public class QuickSDK {
     PayNotifier payNotifier;
     ExitNotifier exitNotifier;
 
-    boolean isLandScape;
     boolean showExitDialog;
     UserInfo loginAccount;
     UserInfo userInfo;
@@ -48,8 +47,8 @@ public class QuickSDK {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
+    /** Nothing here draws the SDK's screens, so the orientation goes unused. */
     public QuickSDK setIsLandScape(boolean isLandScape) {
-        this.isLandScape = isLandScape;
         return this;
     }
 
