@@ -168,9 +168,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 		String value = null;
 		AssetManager assets = getAssets();
-		try
+		try (InputStream open = assets.open(name))
 		{
-			InputStream open = assets.open(name);
 			value = getString(open);
 
 		}
@@ -313,9 +312,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		{
 			return;
 		}
-		// Only the first result is read. Both branches dismiss the notice and start the SDK, so
-		// init proceeds whether the permissions were granted or denied.
-		if(grantResults[0] == 0)
+		// Only the first result is read; a cancelled request (no results) counts as denied. Both
+		// branches dismiss the notice and start the SDK, so init proceeds either way.
+		if(grantResults.length > 0 && grantResults[0] == 0)
 		{
 			noticeDialog.dismiss();
 			StartInitQuickSDk();

@@ -55,6 +55,8 @@ public class PrivacyAndRightsTest {
         assertEquals(1, Game.sdkInits());
         activity.onRequestPermissionsResult(100, PERMISSIONS, new int[] {0, 0});
         assertEquals(2, Game.sdkInits());
+        activity.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertEquals(3, Game.sdkInits());
     }
 
     @Test
