@@ -24,9 +24,10 @@ public class Extend {
     }
 
     public void callFunctionWithParamsCallBack(Activity activity, int funcType, BaseCallBack callBack) {
+        boolean supported = isFunctionSupported(funcType);
         JSONObject answer = QuickSDK.getInstance().realNameAnswer;
         QuickSDK.post(() -> {
-            if (funcType == REAL_NAME_QUERY && answer != null) {
+            if (supported) {
                 callBack.onSuccess(answer);
             } else {
                 callBack.onFailed();

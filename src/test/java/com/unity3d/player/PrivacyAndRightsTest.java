@@ -22,11 +22,11 @@ public class PrivacyAndRightsTest {
     }
 
     @Test
-    public void freshInstallShowsThePrivacyNoticeUntilAgreed() throws Exception {
+    public void freshInstallShowsThePrivacyNoticeUntilAgreed() {
         UnityPlayerActivity activity = Game.launch().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("隐私政策授权提示", text(dialog, R.id.tv_title));
-        String notice = UnityPlayerActivity.getString(activity.getAssets().open("privacy.txt"));
+        String notice = activity.initssets("privacy.txt");
         assertTrue(notice.contains("存储"));
         assertEquals(notice, text(dialog, R.id.tv_content));
         dialog.onBackPressed();
