@@ -2,7 +2,7 @@
 package com.quicksdk;
 
 public interface BaseCallBack {
-    void onSuccess(Object... paramArrayOfObject);
+    void onSuccess(Object... results);
 
-    void onFailed(Object... paramArrayOfObject);
+    void onFailed(Object... results);
 }

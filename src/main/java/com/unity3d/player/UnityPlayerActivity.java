@@ -94,9 +94,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 		// AGREE defaults to false, so a fresh install shows the privacy dialog. StartInitRights is
 		// reached from here only once AGREE has been stored as true.
-		boolean boo = sp.getBoolean("AGREE", false);
+		boolean agreed = sp.getBoolean("AGREE", false);
 
-		if(!boo)
+		if(!agreed)
 		{
 			Log.d(TAG, "PravicyCheck: showPrivacy");
 			showPrivacy("privacy.txt");
@@ -236,8 +236,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	 */
 	public void StartInitRights()
 	{
-		boolean isfre = GetIsFirstStart();
-		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || !isfre)
+		boolean isFirstStart = GetIsFirstStart();
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || !isFirstStart)
 		{
 			StartInitQuickSDk();
 			return;
@@ -273,15 +273,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	private boolean GetIsFirstStart()
 	{
 		SharedPreferences sp =  getSharedPreferences("is",0);
-		boolean isfre = sp.getBoolean("isfer",true);
-		if(isfre)
+		boolean isFirstStart = sp.getBoolean("isfer",true);
+		if(isFirstStart)
 		{
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putBoolean("isfer",false);
 			edit.commit();
 		}
-		Log.d(TAG, "GetIsFirstStart: isfre = " + isfre);
-		return isfre;
+		Log.d(TAG, "GetIsFirstStart: isFirstStart = " + isFirstStart);
+		return isFirstStart;
 	}
 
 
@@ -449,11 +449,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		//购买数量
 		orderinfo.setCount(1);
 		//商品价格，四舍五入只保留两位小数
-		double mAmount=Math.round(Double.valueOf(amount) * 100) +0.00;
+		double cents=Math.round(Double.valueOf(amount) * 100) +0.00;
 		// Amounts are rounded to whole cents before the SDK sees them. For example, "6.006" gives
 		// 600.6, which rounds to 601 and becomes about 6.01 after the double multiply. A
 		// non-numeric amount makes Double.valueOf throw NumberFormatException.
-		orderinfo.setAmount(mAmount*0.01);
+		orderinfo.setAmount(cents*0.01);
 		//商品ID
 		orderinfo.setGoodsID(goodID);
 		//游戏透传参数
@@ -497,23 +497,23 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 									Extend.getInstance().callFunctionWithParamsCallBack(activity, 105,
 											new BaseCallBack(){
 												@Override
-												public void onSuccess(Object... paramArrayOfObject) {
-													if(paramArrayOfObject != null && paramArrayOfObject.length > 0){
-														JSONObject jsonObject = (JSONObject) paramArrayOfObject[0];
+												public void onSuccess(Object... results) {
+													if(results != null && results.length > 0){
+														JSONObject jsonObject = (JSONObject) results[0];
 														Log.d("json","=========="+jsonObject.toString());
 														try {
 															String uid = jsonObject.getString("uid");//uid
 															int age = jsonObject.getInt("age");//age
 															playerAge = age; //保存年龄
 															boolean realName = jsonObject.getBoolean("realName");//realName标识是否已经实名
-															boolean hasRole = jsonObject.getBoolean("resumeGame");//resumeGame标识是否允许继续游戏
+															boolean resumeGame = jsonObject.getBoolean("resumeGame");//resumeGame标识是否允许继续游戏
 															String other = jsonObject.getString("other");//other扩展字段
 															// All five keys must be present, because getString,
 															// getInt or getBoolean on a missing key throws
 															// JSONException. That exception is only logged, so
 															// Unity gets no login message. When both flags are
 															// false, nothing is sent either.
-															if (realName || hasRole) {//只有实名或允许继续游戏的用户才通知登录成功
+															if (realName || resumeGame) {//只有实名或允许继续游戏的用户才通知登录成功
 
 																Log.d(TAG, "onSuccess: "+user);
 																// Fields are comma-separated: uid "123" and token
@@ -530,7 +530,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 												}
 
 												@Override
-												public void onFailed(Object... paramArrayOfObject) {
+												public void onFailed(Object... results) {
 													Log.e(TAG, "onFailed: ");
 												}
 											});
