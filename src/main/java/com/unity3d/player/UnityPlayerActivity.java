@@ -113,8 +113,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		View inflate = LayoutInflater.from(this).inflate(R.layout.notice_layout, null);
 		TextView tv_title;
 		TextView tv_content;
-		tv_title = (TextView) inflate.findViewById(R.id.notice_title);
-		tv_content = (TextView) inflate.findViewById(R.id.notice_content);
+		tv_title = inflate.findViewById(R.id.notice_title);
+		tv_content = inflate.findViewById(R.id.notice_content);
 		tv_title.setText("电话以及存储权限使用说明");
 		tv_content.setText("用于存储或者读取您的账号等信息和游戏更新使用。");
 		noticeDialog = new AlertDialog.Builder(this).setView(inflate).show();
@@ -141,8 +141,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
 		TextView tv_title;
 		TextView tv_content;
-		tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-		tv_content = (TextView) inflate.findViewById(R.id.tv_content);
+		tv_title = inflate.findViewById(R.id.tv_title);
+		tv_content = inflate.findViewById(R.id.tv_content);
 		tv_title.setText("隐私政策授权提示");
 		tv_content.setText(notice);
 		dialog = new AlertDialog.Builder(this).setView(inflate).show();
@@ -372,8 +372,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		gameRoleInfo.setPartyRoleName("0");
 
 		//玩家的游戏好友关系
-		String firendNameList ="无";
-		gameRoleInfo.setFriendlist(firendNameList);
+		gameRoleInfo.setFriendlist("无");
 		//当前游戏角色等级
 		gameRoleInfo.setGameUserLevel(gameUserLevel);
 		gameRoleInfo.setVipLevel(vipLevel);
@@ -503,8 +502,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 														Log.d("json","=========="+jsonObject.toString());
 														try {
 															String uid = jsonObject.getString("uid");//uid
-															int age = jsonObject.getInt("age");//age
-															playerAge = age; //保存年龄
+															playerAge = jsonObject.getInt("age"); //保存年龄
 															boolean realName = jsonObject.getBoolean("realName");//realName标识是否已经实名
 															boolean resumeGame = jsonObject.getBoolean("resumeGame");//resumeGame标识是否允许继续游戏
 															String other = jsonObject.getString("other");//other扩展字段
