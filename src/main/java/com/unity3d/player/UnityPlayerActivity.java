@@ -272,7 +272,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	 */
 	private boolean GetIsFirstStart()
 	{
-		SharedPreferences sp =  getSharedPreferences("is",0);
+		SharedPreferences sp =  getSharedPreferences("is",MODE_PRIVATE);
 		boolean isFirstStart = sp.getBoolean("isfer",true);
 		if(isFirstStart)
 		{
@@ -314,7 +314,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		}
 		// Only the first result is read; a cancelled request (no results) counts as denied. Both
 		// branches dismiss the notice and start the SDK, so init proceeds either way.
-		if(grantResults.length > 0 && grantResults[0] == 0)
+		if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 		{
 			noticeDialog.dismiss();
 			StartInitQuickSDk();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
@@ -28,7 +29,7 @@ final class Game {
     }
 
     static void agree() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("file", 0).edit().putBoolean("AGREE", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("file", Context.MODE_PRIVATE).edit().putBoolean("AGREE", true).commit();
     }
 
     /** Privacy agreed and both permissions granted: a launch goes straight to the SDK. */
