@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class PrivacyAndRightsTest {
 
         dialog.findViewById(R.id.btn_agree).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(activity.getSharedPreferences("file", 0).getBoolean("AGREE", false));
+        assertTrue(activity.getSharedPreferences("file", Context.MODE_PRIVATE).getBoolean("AGREE", false));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
@@ -28,7 +29,7 @@ public class UnityPlayerEventsTest {
         assertEquals(2, unity("resume"));
 
         ShadowLog.reset();
-        game.get().getSharedPreferences(MultiWindowSupport.PREFS, 0).edit()
+        game.get().getSharedPreferences(MultiWindowSupport.PREFS, Context.MODE_PRIVATE).edit()
                 .putBoolean(MultiWindowSupport.ALLOW_RESIZABLE_WINDOW, true).commit();
         game.pause();
         assertEquals(0, unity("pause"));
